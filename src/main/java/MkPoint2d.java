@@ -1,0 +1,15 @@
+/**
+ * A 2D point; all arithmetic comes from MkTuple2d.
+ */
+public class MkPoint2d extends MkTuple2d
+{
+///////////////////////////////////////////////////////////////////////////////
+    public MkPoint2d ()
+    {
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public MkPoint2d (double x, double y)
+    {
+        super (x,y);
+    }
+}

@@ -1,0 +1,143 @@
+/**
+ * A mutable pair of doubles; every operation changes this object in place.
+ */
+public class MkTuple2d
+{
+    public double x;
+    public double y;
+///////////////////////////////////////////////////////////////////////////////
+    public MkTuple2d(double x, double y)
+    {
+        this.x=x;
+        this.y=y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public MkTuple2d()
+    {
+        this.x=0.0;
+        this.y=0.0;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void calculatePoints()
+    {
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void setX (double x)
+    {
+        this.x=x;
+    }
+///////////////////////////////////////////////////////////////////////////////
+    public void setY (double y)
+    {
+        this.y=y;
+    }
+///////////////////////////////////////////////////////////////////////////////
+    public void setXY (double x, double y)
+    {
+        this.x=x;
+        this.y=y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void set(MkTuple2d t1)
+    {
+        this.x=t1.x;
+        this.y=t1.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public double getX()
+    {
+        return x;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public double getY()
+    {
+        return y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void getXY (double t[])
+    {
+        t[0]=this.x;
+        t[1]=this.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void get(MkTuple2d t1)
+    {
+        t1.x=this.x;
+        t1.y=this.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public boolean equals(MkTuple2d t1)
+    {
+        // A null argument is never equal. This overloads equals rather than overriding
+        // Object.equals, so collections do not use it.
+        if(t1 != null) 
+        {
+            if(this.x==t1.x && this.y==t1.y)
+            {
+                return(true);
+            }
+        }    
+        return(false);
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void add(MkTuple2d t1, MkTuple2d t2)
+    {
+        // Reads t1 and t2 before writing, so this may be passed as either argument.
+        this.x=t1.x+t2.x;
+        this.y=t1.y+t2.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void add (MkTuple2d t1)
+    {
+        this.x+=t1.x;
+        this.y+=t1.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void substract(MkTuple2d t1, MkTuple2d t2)
+    {
+        this.x=t1.x-t2.x;
+        this.y=t1.y-t2.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void substract (MkTuple2d t1)
+    {
+        this.x-=t1.x;
+        this.y-=t1.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void negate()
+    {
+        this.x=-this.x;
+        this.y=-this.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void negate(MkTuple2d t1)
+    {
+        this.x=-t1.x;
+        this.y=-t1.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void scale(double s, MkTuple2d t1)
+    {
+        this.x=s*t1.x;
+        this.y=s*t1.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void scale(double s)
+    {
+        this.x*=s;
+        this.y*=s;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void scale(double sx, double sy, MkTuple2d t1)
+    {
+        this.x=sx*t1.x;
+        this.y=sy*t1.y;
+    }
+///////////////////////////////////////////////////////////////////////////////    
+    public void scale(double sx, double sy)
+    {
+        this.x*=sx;
+        this.y*=sy;
+    }
+}

@@ -1,0 +1,56 @@
+import java.applet.Applet;
+import java.net.URL;
+
+public class MkUtilities
+{
+	public static boolean menuFirst()
+	{
+		double doubleVersion;
+		
+		{
+			String versionString;
+			char[] version;
+			int versionFlag;
+			
+			versionFlag = 0;
+			version = new char[3];
+			versionString = System.getProperty( "java.version" );
+			
+			// The first three characters of java.version are parsed, so "1.8.0" gives 1.8 and
+			// "17.0.2" gives 17.0.
+			version[0] = versionString.charAt(0);
+			version[1] = versionString.charAt(1);
+			version[2] = versionString.charAt(2);
+			
+			doubleVersion = Double.valueOf( new String(version));
+			
+			if ( doubleVersion >= 1.5 )
+				versionFlag = 1;
+			else
+				versionFlag = 0;
+		}
+		
+		return true;
+	}
+	
+	public static boolean openFileInBrowser(Applet applet, String fileString)
+	{
+		URL fileUrl = null;
+		boolean success = true;
+		
+		// fileString resolves against the code base, and any failure returns false.
+		try
+		{
+			fileUrl = new URL( applet.getCodeBase(), fileString );
+			
+			if ( fileUrl != null )
+				applet.getAppletContext().showDocument( fileUrl, "_self" );
+		}
+		catch ( Exception e) {
+			success = false;
+		}
+		
+		return success;
+	}
+
+}
