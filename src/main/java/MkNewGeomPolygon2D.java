@@ -102,8 +102,7 @@ public class MkNewGeomPolygon2D extends MkGeomCurve2D
         }
 
         pol=null;
-        // The hit-test polygon gets lastVisPt points, one fewer than are drawn.
-        pol=new Polygon(ppuX,ppuY,lastVisPt);
+        pol=new Polygon(ppuX,ppuY,lastVisPt+1);
         
         // Fill is drawn before the outline so that the outline stays visible on top.
         if (showFill==true)
