@@ -132,10 +132,9 @@ class GoMat2D {
 	    ty = (viewHeight-2*y)/height;
 	double M[] = scratch.m;
 
-	M[ 0] = sx;	M[ 4] = 0;	M[ 8] =  0;	M[12] = tx;
-	M[ 1] =  0;	M[ 5] = sy;	M[ 9] =  0;	M[13] = ty;
-	M[ 2] =  0;	M[ 6] = 0;	M[10] =  1;	M[14] =  0;
-	M[ 3] =  0;	M[ 7] = 0;	M[11] =  0;	M[15] =  1;
+	M[ 0] = sx;	M[ 3] = 0;	M[ 6] = tx;
+	M[ 1] =  0;	M[ 4] = sy;	M[ 7] = ty;
+	M[ 2] =  0;	M[ 5] = 0;	M[ 8] =  1;
 
 	multiply(scratch);
     }
@@ -205,38 +204,31 @@ class GoMat2D {
     void matrixInverse (double mat[]) {
 	if (! invert_matrix(mat)) {
 	    mat[0] = 1;
-	    mat[4] = 0;
-	    mat[8] = 0;
-	    mat[12] = 0;
+	    mat[3] = 0;
+	    mat[6] = 0;
 
 	    mat[1] = 0;
-	    mat[5] = 1;
-	    mat[9] = 0;
-	    mat[13] = 0;
+	    mat[4] = 1;
+	    mat[7] = 0;
 
 	    mat[2] = 0;
-	    mat[6] = 0;
-	    mat[10] = 1;
-	    mat[14] = 0;
-
-	    mat[3] = 0;
-	    mat[7] = 0;
-	    mat[11] = 0;
-	    mat[15] = 1;
+	    mat[5] = 0;
+	    mat[8] = 1;
 	}
     }
 
     /**
      * Gauss-Jordan elimination on the augmented [M | I] rows in wtmp, with partial pivoting: the
      * row with the largest absolute value in the column is swapped up. Returns false as soon as a
-     * pivot is exactly zero.
+     * pivot is exactly zero. The 3x3 is worked on as a 4x4 whose last row and column are those of
+     * the identity.
      */
     boolean invert_matrix (double[] mat)
     {
-	double m0 = m[0], m1 = m[1], m2 = m[2], m3 = m[3];
-	double m4 = m[4], m5 = m[5], m6 = m[6], m7 = m[7];
-	double m8 = m[8], m9 = m[9], m10 = m[10], m11 = m[11];
-	double m12 = m[12], m13 = m[13], m14 = m[14], m15 = m[15];
+	double m0 = m[0], m1 = m[1], m2 = m[2], m3 = 0;
+	double m4 = m[3], m5 = m[4], m6 = m[5], m7 = 0;
+	double m8 = m[6], m9 = m[7], m10 = m[8], m11 = 0;
+	double m12 = 0, m13 = 0, m14 = 0, m15 = 1;
 	double r0[] = wtmp[0], r1[] = wtmp[1], r2[] = wtmp[2], r3[] = wtmp[3];
 
 	double swap;
@@ -436,10 +428,9 @@ class GoMat2D {
 	r0[6] = m0 * (r0[6] - r3[6] * r0[3] - r2[6] * r0[2] - r1[6] * r0[1]);
 	r0[7] = m0 * (r0[7] - r3[7] * r0[3] - r2[7] * r0[2] - r1[7] * r0[1]);
 
-	mat[0] = r0[4]; mat[1] = r0[5]; mat[2] = r0[6]; mat[3] = r0[7];
-	mat[4] = r1[4]; mat[5] = r1[5]; mat[6] = r1[6]; mat[7] = r1[7];
-	mat[8] = r2[4]; mat[9] = r2[5]; mat[10] = r2[6]; mat[11] = r2[7];
-	mat[12] = r3[4]; mat[13] = r3[5]; mat[14] = r3[6]; mat[15] = r3[7];
+	mat[0] = r0[4]; mat[1] = r0[5]; mat[2] = r0[6];
+	mat[3] = r1[4]; mat[4] = r1[5]; mat[5] = r1[6];
+	mat[6] = r2[4]; mat[7] = r2[5]; mat[8] = r2[6];
 
 	return true;
     }
