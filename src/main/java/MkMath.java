@@ -64,9 +64,9 @@ public class MkMath {
 	// Zero is returned unchanged because its log is undefined. The sign is kept, so -2500 gives
 	// -2.5.
 	if (value > 0)
-	    mantissa = value / Math.pow(10.0, (int)Math.floor(Math.log(value)*LOG10SCALE)); 
+	    mantissa = value / Math.pow(10.0, (int)Math.floor(Math.log10(value))); 
 	else if (value < 0)
-	    mantissa = value / Math.pow(10.0,  (int)Math.floor(Math.log(-value)*LOG10SCALE)); 
+	    mantissa = value / Math.pow(10.0,  (int)Math.floor(Math.log10(-value))); 
 	
 
 	return mantissa;
@@ -82,9 +82,9 @@ public class MkMath {
 
 	// The exponent of |value|, for example 2500 gives 3 and 0.02 gives -2. Zero gives 0.
 	if (value > 0)
-	    exponent = (int)Math.floor(Math.log(value)*LOG10SCALE); 
+	    exponent = (int)Math.floor(Math.log10(value)); 
 	else if (value < 0)
-	    exponent = (int)Math.floor(Math.log(-value)*LOG10SCALE); 
+	    exponent = (int)Math.floor(Math.log10(-value)); 
 
 	return exponent;
     }

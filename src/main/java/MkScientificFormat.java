@@ -308,7 +308,7 @@ public class MkScientificFormat
             return 0;
            
         // Compute decimal exponent
-        double dlog = Math.log(Math.abs(d)) * LOG10SCALE;
+        double dlog = Math.log10(Math.abs(d));
 
         //return exponent as an int
         return (int)Math.floor(dlog);
