@@ -541,13 +541,13 @@ public class MkGeomSurface3D {
 	//
     jepF.addVariable("u", 0);
     jepF.addVariable("v", 0);
-    jepF.addVariable("w", 0);
+    jepF.addVariable("w", w);
     jepG.addVariable("u", 0);
     jepG.addVariable("v", 0);
-    jepG.addVariable("w", 0);
+    jepG.addVariable("w", w);
     jepH.addVariable("u", 0);
     jepH.addVariable("v", 0);
-    jepH.addVariable("w", 0);
+    jepH.addVariable("w", w);
 	jepF.parseExpression(fuvw);
 	jepG.parseExpression(guvw);
 	jepH.parseExpression(huvw);

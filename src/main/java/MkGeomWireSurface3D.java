@@ -700,19 +700,17 @@ public class MkGeomWireSurface3D {
 	
 	w = constantConstraint;
 
-	// w is registered as 0 and never updated, so the formulas are evaluated with w = 0 and not
-	// with constantConstraint.
 	jepF.addVariable("u", 0);
 	jepF.addVariable("v", 0);
-	jepF.addVariable("w", 0);
+	jepF.addVariable("w", w);
 
 	jepG.addVariable("u", 0);
 	jepG.addVariable("v", 0);
-	jepG.addVariable("w", 0);
+	jepG.addVariable("w", w);
 
 	jepH.addVariable("u", 0);
 	jepH.addVariable("v", 0);
-	jepH.addVariable("w", 0);
+	jepH.addVariable("w", w);
 	
 	
 	// Check to make sure the expression is correct syntactically
