@@ -1,13 +1,13 @@
 // Stand-in for the outside 3D renderer's text add-on: a text placed in space, written along the
-// path (pathX, pathY) at the given scale and alignment. It keeps its text, position and scale
-// and draws nothing.
+// path (pathX, pathY) at the given scale and alignment. It keeps its text (public, to be read),
+// position and scale, and draws nothing.
 package goText;
 
 import go.Go;
 
 public class GoText {
     double x, y, z, scaleX, scaleY;
-    String text;
+    public String text;
 
     public GoText(double x, double y, double z, double pathX, double pathY, double scaleX,
 		  double scaleY, int alignment, GoFont font, String text) {

@@ -639,6 +639,73 @@ These points are to be calculated after the bounding box is known:
         render();
     }
 ///////////////////////////////////////////////////////////////////////////////
+    public void render()
+    {
+        super.go.renderMode(1);         // Render current
+        super.go.clear(1);              // scene.
+
+        // After drawEmptyPlot only the cleared image is shown.
+        if(graphIsEmpty==false)
+        {
+            // The parts sized in calculateFixedPoints are passed the scales and isIsotropic: in
+            // the isotropic case they were sized with scales 1, so the scales are not undone.
+            index=0;
+            while(index < scene.size())
+            {
+                Object o=scene.elementAt(index);
+
+                if(o instanceof MkGeomVector3D)
+                {
+                    ((MkGeomVector3D)o).render(super.go);
+                    ((MkGeomVector3D)o).renderBis(super.go,scaleX,scaleY,scaleZ,isIsotropic);
+                }
+                else
+                if(o instanceof MkGeomLine3D)
+                {
+                    ((MkGeomLine3D)o).render(super.go);
+                }
+                else
+                if(o instanceof MkGeomCurve3D)
+                {
+                    ((MkGeomCurve3D)o).render(super.go);
+                }
+                else
+                if(o instanceof MkGeomSurface3D)
+                {
+                    ((MkGeomSurface3D)o).render(super.go);
+                }
+                else
+                if(o instanceof MkGeomWireSurface3D)
+                {
+                    ((MkGeomWireSurface3D)o).render(super.go);
+                }
+                else
+                if(o instanceof MkGeomPlaneOxy3D)
+                {
+                    ((MkGeomPlaneOxy3D)o).render(super.go);
+                }
+                else
+                if(o instanceof MkGeomPoint3D)
+                {
+                    ((MkGeomPoint3D)o).render(super.go,scaleX,scaleY,scaleZ,isIsotropic);
+                }
+                else
+                if(o instanceof MkGeomText3D)
+                {
+                    ((MkGeomText3D)o).render(super.go,scaleX,scaleY,scaleZ,isIsotropic);
+                }
+                else
+                if(o instanceof MkGeomSliceZDirection3D)
+                {
+                    ((MkGeomSliceZDirection3D)o).render(super.go);
+                }
+                index++;
+            }
+            geomAxes.render(super.go,scaleX,scaleY,scaleZ,isIsotropic);
+        }
+        swap();
+    }
+///////////////////////////////////////////////////////////////////////////////
     public void drawEmptyPlot()
     {
         graphIsEmpty=true;
