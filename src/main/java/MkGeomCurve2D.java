@@ -363,7 +363,7 @@ public void calculateRegionsBis() {
 				sign = -sign;
 			}
 
-			if ( Math.abs(y[i]) > curveBound ) {
+			if ( MkMath.isUndefinedDouble(y[i]) || Math.abs(y[i]) > curveBound ) {
 				regions[i] = 0;
 			} else {
 				regions[i] = sign;

@@ -50,6 +50,26 @@ public class MkRenderer2DTest {
     }
 
     @Test
+    public void discontCurveBreaksWhereItIsUndefined() throws Exception {
+	MkRenderer2D renderer = new MkRenderer2D();
+	renderer.setSize(400, 300);
+	MkGeomCurve2D curve = new MkGeomCurve2D();
+	curve.discont = true;
+	// asin(x/4) is NaN for |x| > 4; x = 2 is an asymptote.
+	curve.setCurve("asin(x/4)/(x-2)", -6, 6, 16, renderer);
+	curve.setColor(Color.blue);
+	renderer.scene.addElement(curve);
+
+	BufferedImage image = paint(renderer);
+
+	// x = -3, 3 and -5.5 are at pixels 110, 290 and 35.
+	assertTrue(curve.hasDiscontinuities);
+	assertTrue(columnHas(image, 110, Color.blue));
+	assertTrue(columnHas(image, 290, Color.blue));
+	assertFalse(columnHas(image, 35, Color.blue));
+    }
+
+    @Test
     public void pointsLandOnTheirPixelsAndAHiddenPointIsNotDrawn() {
 	MkRenderer2D renderer = new MkRenderer2D();
 	renderer.setSize(240, 240);
