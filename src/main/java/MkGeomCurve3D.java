@@ -45,6 +45,7 @@ public MkGeomCurve3D (String ft, String gt, String ht,
 	this.tMax 	= tMax;
 	this.tDiv 	= tDiv;
 	tInc 		= (tMax - tMin) / tDiv; 			
+	curve 		= new GoLineStrip(tDiv + 1, 0);
 }
 
 
@@ -64,8 +65,7 @@ public void setCurve(String ft, String gt, String ht,
 	this.tMax	= tMax; 
 	this.tDiv	= tDiv;
 	tInc		= (tMax - tMin) / tDiv;				
-	// The strip holds tDiv + 1 vertices, matching the loop in calculatePoints; setCurve must run
-	// first or curve is null.
+	// The strip holds tDiv + 1 vertices, matching the loop in calculatePoints.
 	curve		= new GoLineStrip(tDiv + 1, 0);
 	}
 

@@ -110,6 +110,9 @@ public class MkGeom3DTest {
 	curve.setCurve("t", "t*t", "1", 0, 2, 4);
 	curve.calculatePoints(parser(), parser(), parser());
 	assertVertex(2, 4, 1, curve.curve, 4);
+	MkGeomCurve3D built = new MkGeomCurve3D("t", "t*t", "1", 0, 2, 4);
+	built.calculatePoints(parser(), parser(), parser());
+	assertVertex(2, 4, 1, built.curve, 4);
 
 	MkGeomLine3D line = new MkGeomLine3D(0, 0, 0, 1, 1, 1);
 	GoMatrix shift = new GoMatrix();
