@@ -16,11 +16,12 @@ public class MkUtilities
 			version = new char[3];
 			versionString = System.getProperty( "java.version" );
 			
-			// The first three characters of java.version are parsed, so "1.8.0" gives 1.8 and
-			// "17.0.2" gives 17.0.
-			version[0] = versionString.charAt(0);
-			version[1] = versionString.charAt(1);
-			version[2] = versionString.charAt(2);
+			// The digits and dots that lead the first three characters of java.version are parsed,
+			// so "1.8.0" gives 1.8, "17.0.2" gives 17.0 and "21" or "21-ea" give 21: chars left
+			// '\0' are trimmed by Double.valueOf.
+			for (int k = 0; k < 3 && k < versionString.length()
+				&& (Character.isDigit(versionString.charAt(k)) || versionString.charAt(k) == '.'); k++)
+				version[k] = versionString.charAt(k);
 			
 			doubleVersion = Double.valueOf( new String(version));
 			

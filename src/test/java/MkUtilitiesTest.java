@@ -47,7 +47,16 @@ public class MkUtilitiesTest {
     }
 
     @Test
-    public void menuFirstOnThisJava() {
+    public void menuFirstOnThisJavaAndOnShortOrEarlyAccessVersions() {
 	assertTrue(MkUtilities.menuFirst());
+	String version = System.getProperty("java.version");
+	try {
+	    for (String other : new String[] {"17", "21-ea"}) {
+		System.setProperty("java.version", other);
+		assertTrue(MkUtilities.menuFirst());
+	    }
+	} finally {
+	    System.setProperty("java.version", version);
+	}
     }
 }
