@@ -162,11 +162,10 @@ public class MkGeomAxis3D {
         // half-width.
         double headLen = size/25d; // length of the head
         double headWidth = size/75d; // half width of the head
-        // The direction comes from the scaled end point, so the start point is assumed to lie at
-        // the origin of the other two components.
-        double scaling = Math.sqrt(scaleX * scaleX * ((GoVertex) axis).x(1) * ((GoVertex) axis).x(1) + scaleY * scaleY * ((GoVertex) axis).y(1) * ((GoVertex) axis).y(1) + scaleZ * scaleZ * ((GoVertex) axis).z(1) * ((GoVertex) axis).z(1));
+        // The direction runs from the start point to the end point, scaled.
+        double scaling = Math.sqrt(scaleX * scaleX * (((GoVertex) axis).x(1) - ((GoVertex) axis).x(0)) * (((GoVertex) axis).x(1) - ((GoVertex) axis).x(0)) + scaleY * scaleY * (((GoVertex) axis).y(1) - ((GoVertex) axis).y(0)) * (((GoVertex) axis).y(1) - ((GoVertex) axis).y(0)) + scaleZ * scaleZ * (((GoVertex) axis).z(1) - ((GoVertex) axis).z(0)) * (((GoVertex) axis).z(1) - ((GoVertex) axis).z(0)));
         // unit vector in direction of the axis
-        double nX = scaleX * ((GoVertex) axis).x(1) / scaling; double nY = scaleY * ((GoVertex) axis).y(1) / scaling; double nZ = scaleZ * ((GoVertex) axis).z(1) / scaling;
+        double nX = scaleX * (((GoVertex) axis).x(1) - ((GoVertex) axis).x(0)) / scaling; double nY = scaleY * (((GoVertex) axis).y(1) - ((GoVertex) axis).y(0)) / scaling; double nZ = scaleZ * (((GoVertex) axis).z(1) - ((GoVertex) axis).z(0)) / scaling;
         // unit vector perpendicular to the axis direction
         double pX, pY, pZ;
         // For the three axis directions exactly one component is nonzero, so one of the two fixed
