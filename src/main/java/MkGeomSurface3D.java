@@ -140,7 +140,7 @@ public class MkGeomSurface3D {
 
 	// A grid of n x values yields n - 1 strips between neighbouring columns; fewer than two x
 	// values leaves no strips.
-	nbTriangleStrip = xLength -1;
+	nbTriangleStrip = Math.max(xLength -1, 0);
 	surface = new GoVertex[nbTriangleStrip];
 	for(i = 0; i < xLength - 1; i++){
 	  // Go geometry.
