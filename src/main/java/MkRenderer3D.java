@@ -266,14 +266,14 @@ These points are to be calculated after the bounding box is known:
     // plot.
     if(isIsotropic==true)
     {
+        diameter=2*radiusIso;
+
         index=0;
         while(index < scene.size())
         {
             Object o=scene.elementAt(index);
 
             // Unit scale factors in the isotropic branch mean no per-axis stretching.
-            diameter=2*radiusIso;
-
             if(o instanceof MkGeomVector3D)
             {
                 ((MkGeomVector3D)o).calculateHead(
