@@ -438,12 +438,12 @@ public void calculatePointsReciprocal(JEP parser) throws IllegalExpressionExcept
 	parser.parseExpression(fxRec);
 	
 	// get value of reciprocal for current parameter x - beware of discontinuity
-	xInc 	= (xMax - xMin) / (lastPt + 1);
+	double xRecInc 	= (xMax - xMin) / lastPt;
 
 	double xCur = xMin;
 	for (i = 0;
 		 i <= lastPt;
-		 i++, xCur += xInc) { 
+		 i++, xCur += xRecInc) { 
 		xRec[i] = xCur;
 		yRec[i] = getfRec(parser, xCur);
 		}
