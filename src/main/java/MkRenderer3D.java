@@ -606,8 +606,8 @@ These points are to be calculated after the bounding box is known:
     {
         // Dragging across the full width or height gives 180 degrees. On a 400-pixel-wide view, a
         // 100-pixel drag gives theta 45.
-        theta=180*(xEnd-xStart)/super.go.width();
-        phi=180*(yEnd-yStart)/super.go.height();
+        theta=180.0*(xEnd-xStart)/super.go.width();
+        phi=180.0*(yEnd-yStart)/super.go.height();
 
         // We change back to the initial modelview, i.e., with angles 90,-90 and 45,-45.
         // From there on, we freely rotate around the components of the inverse of this matrix.
