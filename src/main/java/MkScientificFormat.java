@@ -141,6 +141,13 @@ public class MkScientificFormat
             double vi=Math.round(vm*sciMult);
             double vs=vi/sciMult;
 
+            // A mantissa that rounds up to 10, as for 9999, moves to the next power: 1E4.
+            if(Math.abs(vs)>=10)
+            {
+                vs=vs/10;
+                power++;
+            }
+
             // With an exponent of 0, no E suffix is added.
             if(power!=0)
             {
