@@ -29,16 +29,23 @@ public class MkRenderer2DTest {
 	return false;
     }
 
-    @Test
-    public void reciprocalWithDiscontDrawsBothBranchesAndNothingAcrossTheAsymptote() throws Exception {
-	MkRenderer2D renderer = new MkRenderer2D();
+    // A blue curve of f with discont set, in the scene of a 400 x 300 renderer.
+    static MkGeomCurve2D discontCurve(MkRenderer2D renderer, String f, double xMin, double xMax,
+				      int xDiv) throws Exception {
 	renderer.setSize(400, 300);
 	MkGeomCurve2D curve = new MkGeomCurve2D();
 	curve.discont = true;
-	// Eleven steps miss x = 0, so only discont keeps the branches apart.
-	curve.setCurve("1/x", -5, 5, 11, renderer);
+	curve.setCurve(f, xMin, xMax, xDiv, renderer);
 	curve.setColor(Color.blue);
 	renderer.scene.addElement(curve);
+	return curve;
+    }
+
+    @Test
+    public void reciprocalWithDiscontDrawsBothBranchesAndNothingAcrossTheAsymptote() throws Exception {
+	MkRenderer2D renderer = new MkRenderer2D();
+	// Eleven steps miss x = 0, so only discont keeps the branches apart.
+	MkGeomCurve2D curve = discontCurve(renderer, "1/x", -5, 5, 11);
 
 	BufferedImage image = paint(renderer);
 
@@ -52,13 +59,8 @@ public class MkRenderer2DTest {
     @Test
     public void discontCurveBreaksWhereItIsUndefined() throws Exception {
 	MkRenderer2D renderer = new MkRenderer2D();
-	renderer.setSize(400, 300);
-	MkGeomCurve2D curve = new MkGeomCurve2D();
-	curve.discont = true;
 	// asin(x/4) is NaN for |x| > 4; x = 2 is an asymptote.
-	curve.setCurve("asin(x/4)/(x-2)", -6, 6, 16, renderer);
-	curve.setColor(Color.blue);
-	renderer.scene.addElement(curve);
+	MkGeomCurve2D curve = discontCurve(renderer, "asin(x/4)/(x-2)", -6, 6, 16);
 
 	BufferedImage image = paint(renderer);
 
