@@ -70,7 +70,7 @@ class GoStack2D {
 	renderModeStackVal++;
 
 	if (renderModeStackVal == RENDERMODE_STACK_SIZE) {
-	    stackPushWarning(16);
+	    stackPushWarning(Go2D.RENDER_MODE);
 	    renderModeStackVal = RENDERMODE_STACK_SIZE - 1;
 	}
 	renderModeStack[renderModeStackVal] = go2D.renderMode;
@@ -82,7 +82,7 @@ class GoStack2D {
      */
     void popRenderMode() {
 	if (renderModeStackVal < 0) {
-	    stackPopWarning(16);
+	    stackPopWarning(Go2D.RENDER_MODE);
 	    renderModeStackVal = 0;
 	}
 	go2D.renderMode = renderModeStack[renderModeStackVal];
@@ -96,7 +96,7 @@ class GoStack2D {
 	flagsStackVal++;
 
 	if (flagsStackVal == FLAGS_STACK_SIZE) {
-	    stackPushWarning(786432);
+	    stackPushWarning(Go2D.FLAGS);
 	    flagsStackVal = FLAGS_STACK_SIZE - 1;
 	}
 	flagsStack[flagsStackVal] = go2D.flags;
@@ -104,7 +104,7 @@ class GoStack2D {
 
     void popFlags() {
 	if (flagsStackVal < 0) {
-	    stackPopWarning(786432);
+	    stackPopWarning(Go2D.FLAGS);
 	    flagsStackVal = 0;
 	}
 	go2D.flags = flagsStack[flagsStackVal];
@@ -115,7 +115,7 @@ class GoStack2D {
 	backgroundStackVal++;
 
 	if (backgroundStackVal == BACKGROUND_STACK_SIZE) {
-	    stackPushWarning(128);
+	    stackPushWarning(Go2D.BACKGROUND);
 	    backgroundStackVal = BACKGROUND_STACK_SIZE - 1;
 	}
 	// Copies components so later edits to go2D.background do not alter the saved entry.
@@ -126,7 +126,7 @@ class GoStack2D {
 
     void popBackground() {
 	if (backgroundStackVal < 0) {
-	    stackPopWarning(128);
+	    stackPopWarning(Go2D.BACKGROUND);
 	    backgroundStackVal = 0;
 	}
 	go2D.background.r = backgroundStack[backgroundStackVal].r;
@@ -139,7 +139,7 @@ class GoStack2D {
 	colorStackVal++;
 
 	if (colorStackVal == COLOR_STACK_SIZE) {
-	    stackPushWarning(256);
+	    stackPushWarning(Go2D.COLOR);
 	    colorStackVal = COLOR_STACK_SIZE - 1;
 	}
 	colorStack[colorStackVal].r = go2D.color.r;
@@ -149,7 +149,7 @@ class GoStack2D {
 
     void popColor() {
 	if (colorStackVal < 0) {
-	    stackPopWarning(256);
+	    stackPopWarning(Go2D.COLOR);
 	    colorStackVal = 0;
 	}
 	go2D.color.r = colorStack[colorStackVal].r;
@@ -166,7 +166,7 @@ class GoStack2D {
 	modelviewStackVal++;
 
 	if (modelviewStackVal == MODELVIEW_STACK_SIZE) {
-	    stackPushWarning(65536);
+	    stackPushWarning(Go2D.MODELVIEW);
 	    modelviewStackVal = MODELVIEW_STACK_SIZE - 1;
 	}
 	double m[] = go2D.modelview.m;
@@ -183,7 +183,7 @@ class GoStack2D {
      */
     void popModelview() {
 	if (modelviewStackVal < 0) {
-	    stackPopWarning(65536);
+	    stackPopWarning(Go2D.MODELVIEW);
 	    modelviewStackVal = 0;
 	}
 	double ms[] = modelviewStack[modelviewStackVal].m;
@@ -200,7 +200,7 @@ class GoStack2D {
 	matrixModeStackVal++;
 
 	if (matrixModeStackVal == MATRIXMODE_STACK_SIZE) {
-	    stackPushWarning(16384);
+	    stackPushWarning(Go2D.MATRIX_MODE);
 	    matrixModeStackVal = MATRIXMODE_STACK_SIZE - 1;
 	}
 	matrixModeStack[matrixModeStackVal] = go2D.matrixMode;
@@ -208,7 +208,7 @@ class GoStack2D {
 
     void popMatrixMode() {
 	if (matrixModeStackVal < 0) {
-	    stackPopWarning(16384);
+	    stackPopWarning(Go2D.MATRIX_MODE);
 	    matrixModeStackVal = 0;
 	}
 	go2D.matrixMode = matrixModeStack[matrixModeStackVal];
@@ -223,7 +223,7 @@ class GoStack2D {
 	nameStackVal++;
 
 	if (nameStackVal == NAME_STACK_SIZE) {
-	    stackPushWarning(512);
+	    stackPushWarning(Go2D.NAME);
 	    nameStackVal = NAME_STACK_SIZE - 1;
 	}
 	nameStack[nameStackVal] = go2D.name;
@@ -231,7 +231,7 @@ class GoStack2D {
 
     void popName() {
  	if (nameStackVal < 0) {
-	    stackPopWarning(512);
+	    stackPopWarning(Go2D.NAME);
 	    nameStackVal = 0;
 	}
 	go2D.name = nameStack[nameStackVal];
@@ -243,25 +243,25 @@ class GoStack2D {
      */
     private void stackPushWarning(int bit) {
         switch (bit) {
-	    case 16:
+	    case Go2D.RENDER_MODE:
 		Go2D.warning("Render mode stack exhausted on push!");
 		break;
-	    case 128:
+	    case Go2D.BACKGROUND:
 		Go2D.warning("Background stack exhausted on push!");
 		break;
-	    case 256:
+	    case Go2D.COLOR:
 		Go2D.warning("Color stack exhausted on push!");
 		break;
-	    case 65536:
+	    case Go2D.MODELVIEW:
 		Go2D.warning("Modelview stack exhausted on push!");
 		break;
-	    case 16384:
+	    case Go2D.MATRIX_MODE:
 		Go2D.warning("Matrix mode stack exhausted on push!");
 		break;
-	    case 512:
+	    case Go2D.NAME:
 		Go2D.warning("Name stack exhausted on push!");
 		break;
-	    case 786432:
+	    case Go2D.FLAGS:
 		Go2D.warning("Flags stack exhausted on push!");
 		break;
 	}
@@ -269,25 +269,25 @@ class GoStack2D {
  
     private void stackPopWarning(int bit) {
         switch (bit) {
-	    case 16:
+	    case Go2D.RENDER_MODE:
 		Go2D.warning("Render mode stack exhausted on pop!");
 		break;
-	    case 128:
+	    case Go2D.BACKGROUND:
 		Go2D.warning("Background stack exhausted on pop!");
 		break;
-	    case 256:
+	    case Go2D.COLOR:
 		Go2D.warning("Color stack exhausted on pop!");
 		break;
-	    case 65536:
+	    case Go2D.MODELVIEW:
 		Go2D.warning("Modelview stack exhausted on pop!");
 		break;
-	    case 16384:
+	    case Go2D.MATRIX_MODE:
 		Go2D.warning("Matrix mode stack exhausted on pop!");
 		break;
-	    case 512:
+	    case Go2D.NAME:
 		Go2D.warning("Name stack exhausted on pop!");
 		break;
-	    case 786432:
+	    case Go2D.FLAGS:
 		Go2D.warning("Flags stack exhausted on pop!");
 		break;
 	}
