@@ -7,7 +7,7 @@ class GoMat2D {
     static final int SIZE = 9;
     double[] m = new double[SIZE];
     private GoMatrix2D scratch = new GoMatrix2D();
-    private double tmp[] = new double[9];
+    private double tmp[] = new double[SIZE];
     private double wtmp[][] = new double[4][8];
 	
     GoMat2D (Go2D go2D) {
@@ -98,7 +98,7 @@ class GoMat2D {
     void rotate (double angle) {
 	double M[] = scratch.m;
 	// Angle is in degrees. For example, 90 gives cos 0 and sin 1, which maps (1,0) to (0,1).
-	double rad = (angle*3.14159265358979323846)/180;
+	double rad = (angle*Math.PI)/180;
 	double cosine = Math.cos(rad);
 	double sine = Math.sin(rad);
 
@@ -124,8 +124,8 @@ class GoMat2D {
 
     void select (double x, double y, double width, double height) {
 	double
-	    viewWidth = (double)go2D.width,
-	    viewHeight = (double)go2D.height,
+	    viewWidth = go2D.width,
+	    viewHeight = go2D.height,
 	    sx = viewWidth/width,
 	    sy = viewHeight/height,
 	    tx = (viewWidth-2*x)/width,
@@ -156,7 +156,7 @@ class GoMat2D {
     }
 
     void copy (GoMat2D mat) {
-	for (int i=0; i < 9;i++)
+	for (int i=0; i < SIZE;i++)
 	    m[i] = mat.m[i];
     }
 
@@ -177,7 +177,7 @@ class GoMat2D {
 	tmp[7] = m[1] * b[6] + m[4] * b[7] + m[7] * b[8];
 	tmp[8] = m[2] * b[6] + m[5] * b[7] + m[8] * b[8];
 
-	for (int i = 0; i < 9; i++)
+	for (int i = 0; i < SIZE; i++)
 	    result[i] = tmp[i];
     }
 
