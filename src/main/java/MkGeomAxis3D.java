@@ -285,7 +285,7 @@ public class MkGeomAxis3D {
         if (!noScale) {
             // The matching push and pop restore the transform, so the inverse scale does not leak
             // into later drawing.
-            g.push(32768);
+            g.push(Go.MATRIX);
             // Undoing the scale keeps text, heads and ticks undistorted, while their pre-scaled
             // positions still match the scaled axis line.
             g.scale(1 / scaleX, 1 / scaleY, 1 / scaleZ);
@@ -300,7 +300,7 @@ public class MkGeomAxis3D {
                         tickLabels[i].render(g);
                     }
                 }
-            g.pop(32768);
+            g.pop(Go.MATRIX);
         } else {
             axisLabel.render(g);
             g.render(axisHead);

@@ -93,7 +93,7 @@ public void render(Go go) {
 
 void putInRange(MkRenderer3D renderer) {
 	
-	renderer.go.renderMode(8);
+	renderer.go.renderMode(Go.BOUND_BOX);
 	render(renderer.go);
 	}
 

@@ -186,12 +186,12 @@ public void render(Go go, double xScale, double yScale, double zScale, boolean g
 
 	if (!global) {
 		  
-		go.push(32768);
+		go.push(Go.MATRIX);
 			// The inverse scale is pushed and popped, so it affects only the sphere and not the
 			// rest of the scene.
 			go.scale(1.0/xScale, 1.0/yScale, 1.0/zScale);
 			sphere.render(go);
-		go.pop(32768);
+		go.pop(Go.MATRIX);
 	} else {
 		sphere.render(go);
 	}

@@ -145,7 +145,7 @@ public class MkGeomSurface3D {
 	for(i = 0; i < xLength - 1; i++){
 	  // Go geometry.
 	  //
-	  if(zShading)surface[i] = new GoTriangleStrip(2 * yLength, 2000000004);
+	  if(zShading)surface[i] = new GoTriangleStrip(2 * yLength, Go.COLOR_GRADIENT);
 	  else surface[i] = new GoTriangleStrip(2 * yLength, 0);
 	  // zs must have at least xs.length rows and ys.length entries per row, since rows i and i + 1
 	  // are read for each y.
@@ -192,7 +192,7 @@ public class MkGeomSurface3D {
 
 	  // Allocate the appropriate triangle strip.
 	  //
-	  if(zShading)surface[count] = new GoTriangleStrip(2 * yDiv + 2, 2000000004);
+	  if(zShading)surface[count] = new GoTriangleStrip(2 * yDiv + 2, Go.COLOR_GRADIENT);
 	  else surface[count] = new GoTriangleStrip(2 * yDiv + 2, 0);
 	  // The inclusive bound gives yDiv + 1 rows of two vertices, which is why the strip holds 2 *
 	  // yDiv + 2 vertices. Example: yDiv = 4 gives 5 rows and 10 vertices.
@@ -240,7 +240,7 @@ public class MkGeomSurface3D {
 
 	  // Allocate the appropriate triangle strip.
 	  //
-	  if(zShading)surface[count] = new GoTriangleStrip(2 * yDiv + 2, 2000000004);
+	  if(zShading)surface[count] = new GoTriangleStrip(2 * yDiv + 2, Go.COLOR_GRADIENT);
 	  else surface[count] = new GoTriangleStrip(2 * yDiv + 2, 0);
 	  for(j = 0, y = yMin; j <= yDiv; j++, y += yInc){
 
@@ -284,7 +284,7 @@ public class MkGeomSurface3D {
 
 	  // Allocate the appropriate triangle strip.
 	  //
-	  if(zShading)surface[count] = new GoTriangleStrip(2 * yDiv + 2, 2000000004);
+	  if(zShading)surface[count] = new GoTriangleStrip(2 * yDiv + 2, Go.COLOR_GRADIENT);
 	  else surface[count] = new GoTriangleStrip(2 * yDiv + 2, 0);
 	  for(j = 0, y = yMin; j <= yDiv; j++, y += yInc){
 
@@ -430,7 +430,7 @@ public class MkGeomSurface3D {
 
 	  // Allocate the appropriate triangle strip.
 	  //
-	  if(zShading)surface[count] = new GoTriangleStrip(2 * wDiv + 2, 2000000004);
+	  if(zShading)surface[count] = new GoTriangleStrip(2 * wDiv + 2, Go.COLOR_GRADIENT);
 	  else surface[count] = new GoTriangleStrip(2 * wDiv + 2, 0);
 	  // The inner loop is inclusive, so a strip gets wDiv + 1 vertex pairs, filling all 2 * wDiv +
 	  // 2 slots.
@@ -495,7 +495,7 @@ public class MkGeomSurface3D {
 
 	  // Allocate the appropriate triangle strip.
 	  //
-	  if(zShading)surface[count] = new GoTriangleStrip(2 * wDiv + 2, 2000000004);
+	  if(zShading)surface[count] = new GoTriangleStrip(2 * wDiv + 2, Go.COLOR_GRADIENT);
 	  else surface[count] = new GoTriangleStrip(2 * wDiv + 2, 0);
 	  for(j = 0, w = wMin; j <= wDiv; j++, w += wInc){
 
@@ -558,7 +558,7 @@ public class MkGeomSurface3D {
 
 	  // Allocate the appropriate triangle strip.
 	  //
-	  if(zShading)surface[count] = new GoTriangleStrip(2 * vDiv + 2, 2000000004);
+	  if(zShading)surface[count] = new GoTriangleStrip(2 * vDiv + 2, Go.COLOR_GRADIENT);
 	  else surface[count] = new GoTriangleStrip(2 * vDiv + 2, 0);
 	  for(j = 0, v = vMin; j <= vDiv; j++, v += vInc){
 

@@ -54,13 +54,13 @@ public class MkGeomText3D{
 	if(!bckgDisplayEnabled){
 	  // The push and pop use the same argument, so the inverse scaling applies only to this label
 	  // and is undone after.
-	  go.push(32768);
+	  go.push(Go.MATRIX);
 	  go.scale((double)1 / xMax,
             (double)1 / yMax,
             (double)1 / zMax);
 	
 	  label.render(go);
-	  go.pop(32768);
+	  go.pop(Go.MATRIX);
 	  }
     else label.render(go);
 	}

@@ -378,11 +378,11 @@ public class MkGeomVector3D extends MkTuple3d
 		if(!unscaled)
 		{
 			// The same mask is pushed and popped, so the 1/s scale applies only to the head.
-			go.push(32768);
+			go.push(Go.MATRIX);
 			go.scale(1.0/sx, 1.0/sy, 1.0/sz);
 			go.render(vectorHead); 
 			go.render(vectorHeadBase);
-			go.pop(32768);
+			go.pop(Go.MATRIX);
 		}
 		else 
 		{

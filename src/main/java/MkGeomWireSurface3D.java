@@ -332,7 +332,7 @@ public class MkGeomWireSurface3D {
 	for (i=0, x=xMin, count = 0; i<xDiv; i++, x+=xInc, count++)
 	{
 	    if (zShading)
-		surface[count] = new GoLineStrip(yDiv*2+2, 2000000004); // shaded strip mode
+		surface[count] = new GoLineStrip(yDiv*2+2, Go.COLOR_GRADIENT); // shaded strip mode
 	    else
 		surface[count] = new GoLineStrip(yDiv*2+2, 0);
 	
@@ -545,7 +545,7 @@ public class MkGeomWireSurface3D {
 	for (i=0, v=vMin, count = 0; i<vDiv; i++, v+=vInc, count++)
 	{
 	    if (zShading)
-		surface[count] = new GoLineStrip(wDiv*2+2, 2000000004); // shaded strip mode
+		surface[count] = new GoLineStrip(wDiv*2+2, Go.COLOR_GRADIENT); // shaded strip mode
 	    else
 		surface[count] = new GoLineStrip(wDiv*2+2, 0);
 	
@@ -636,7 +636,7 @@ public class MkGeomWireSurface3D {
 	for (i=0, u=uMin, count = 0; i<uDiv; i++, u+=uInc, count++)
 	{
 	    if (zShading)
-		surface[count] = new GoLineStrip(wDiv*2+2, 2000000004); // shaded strip mode
+		surface[count] = new GoLineStrip(wDiv*2+2, Go.COLOR_GRADIENT); // shaded strip mode
 	    else
 		surface[count] = new GoLineStrip(wDiv*2+2, 0);
 	

@@ -1,3 +1,4 @@
+import go.Go;
 import go.GoBoundBox;
 import go.GoColor;
 import go.GoInterface;
@@ -147,13 +148,13 @@ public class MkRenderer3D extends GoInterface
     {
         // Start from an identity modelview so the bounding box is measured in untransformed world
         // coordinates.
-        super.go.matrixMode(65536);
+        super.go.matrixMode(Go.MODELVIEW);
         super.go.identity();
 
-        // Render mode 8 with clear 8 is a pass that only measures the extent, so scene elements
-        // are rendered here without drawing.
-        super.go.renderMode(8);  // We first need to
-        super.go.clear(8);       // find the bounding box.
+        // A BOUND_BOX pass only measures the extent, so scene elements are rendered here without
+        // drawing.
+        super.go.renderMode(Go.BOUND_BOX);  // We first need to
+        super.go.clear(Go.BOUND_BOX);       // find the bounding box.
 
         index=0;
         while(index < scene.size())
@@ -436,7 +437,7 @@ These points are to be calculated after the bounding box is known:
 ///////////////////////////////////////////////////////////////////////////////
     public void modelview()
     {
-        super.go.matrixMode(65536);
+        super.go.matrixMode(Go.MODELVIEW);
         super.go.identity();
 
         // These fixed rotations set the initial oblique view, which rotateHorizVert later
@@ -524,8 +525,7 @@ These points are to be calculated after the bounding box is known:
         nearPlane   = 600*radius;
         farPlane    = 600*radius;
 
-        // Mode 131072 selects the projection matrix; 65536, restored below, selects the modelview.
-        super.go.matrixMode(131072);
+        super.go.matrixMode(Go.PROJECTION);
 
         super.go.identity();
 
@@ -534,7 +534,7 @@ These points are to be calculated after the bounding box is known:
         centerY-bottomPlane, centerY+topPlane,
         centerZ-nearPlane, centerZ+farPlane);
 
-        super.go.matrixMode(65536);
+        super.go.matrixMode(Go.MODELVIEW);
     }
 ///////////////////////////////////////////////////////////////////////////////
     public void resized(int width, int height)
@@ -553,7 +553,7 @@ These points are to be calculated after the bounding box is known:
         // The below variables are constants during rotation
         // for fixed starting point of the mouse cursor.
 
-        super.go.matrixMode(65536);
+        super.go.matrixMode(Go.MODELVIEW);
         // Loading tempMat, the last pure rotation, lets the inverse below be taken from it.
         super.go.load(tempMat);
 
@@ -641,8 +641,8 @@ These points are to be calculated after the bounding box is known:
 ///////////////////////////////////////////////////////////////////////////////
     public void render()
     {
-        super.go.renderMode(1);         // Render current
-        super.go.clear(1);              // scene.
+        super.go.renderMode(Go.IMAGE);         // Render current
+        super.go.clear(Go.IMAGE);              // scene.
 
         // After drawEmptyPlot only the cleared image is shown.
         if(graphIsEmpty==false)
@@ -712,8 +712,8 @@ These points are to be calculated after the bounding box is known:
         // The scene is emptied, so a later calculateAll has nothing to render.
         scene.removeAllElements();
 
-        super.go.renderMode(1);         // Render current
-        super.go.clear(1);              // scene.
+        super.go.renderMode(Go.IMAGE);         // Render current
+        super.go.clear(Go.IMAGE);              // scene.
 
         swap();
     }
