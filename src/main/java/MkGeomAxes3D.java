@@ -2,7 +2,6 @@ import go.Go;
 import go.GoColor;
 import go.GoLineLoop;
 import go.GoLines;
-import go.GoVertex;
 
 /**
  * The <i>MkGeomAxes3D</i> Class groups three axes and, for the boxed
@@ -131,22 +130,22 @@ public class MkGeomAxes3D {
         if ((yMin > 0) || (yMax < 0)) posY = yMin;
         if ((zMin > 0) || (zMax < 0)) posZ = zMin;
 
-        ((GoVertex) top).xyz(0,xMin,yMin,zMax);
-        ((GoVertex) top).xyz(1,xMax,yMin,zMax);
-        ((GoVertex) top).xyz(2,xMax,yMax,zMax);
-        ((GoVertex) top).xyz(3,xMin,yMax,zMax);
+        top.xyz(0,xMin,yMin,zMax);
+        top.xyz(1,xMax,yMin,zMax);
+        top.xyz(2,xMax,yMax,zMax);
+        top.xyz(3,xMin,yMax,zMax);
 
-        ((GoVertex) remainingEdges).xyz(0,xMax,yMax,zMin);
-        ((GoVertex) remainingEdges).xyz(1,xMax,yMax,zMax);
-        ((GoVertex) remainingEdges).xyz(2,xMin,yMax,zMin);
-        ((GoVertex) remainingEdges).xyz(3,xMin,yMax,zMax);
+        remainingEdges.xyz(0,xMax,yMax,zMin);
+        remainingEdges.xyz(1,xMax,yMax,zMax);
+        remainingEdges.xyz(2,xMin,yMax,zMin);
+        remainingEdges.xyz(3,xMin,yMax,zMax);
 
-        ((GoVertex) remainingEdgesDarkColor).xyz(0,xMin,yMin,zMin);
-        ((GoVertex) remainingEdgesDarkColor).xyz(1,xMin,yMin,zMax);
-        ((GoVertex) remainingEdgesDarkColor).xyz(2,xMin,yMin,zMin);
-        ((GoVertex) remainingEdgesDarkColor).xyz(3,xMax,yMin,zMin);
-        ((GoVertex) remainingEdgesDarkColor).xyz(4,xMin,yMin,zMin);
-        ((GoVertex) remainingEdgesDarkColor).xyz(5,xMin,yMax,zMin);
+        remainingEdgesDarkColor.xyz(0,xMin,yMin,zMin);
+        remainingEdgesDarkColor.xyz(1,xMin,yMin,zMax);
+        remainingEdgesDarkColor.xyz(2,xMin,yMin,zMin);
+        remainingEdgesDarkColor.xyz(3,xMax,yMin,zMin);
+        remainingEdgesDarkColor.xyz(4,xMin,yMin,zMin);
+        remainingEdgesDarkColor.xyz(5,xMin,yMax,zMin);
 
         // Tick values and tickDiv must be computed before position, which places one tick per
         // value.

@@ -2,7 +2,6 @@ import go.Go;
 import go.GoLines;
 import go.GoTriangleFan;
 import go.GoTriangleStrip;
-import go.GoVertex;
 
 import goText.GoFont;
 import goText.GoHershey;
@@ -163,9 +162,9 @@ public class MkGeomAxis3D {
         double headLen = size/25d; // length of the head
         double headWidth = size/75d; // half width of the head
         // The direction runs from the start point to the end point, scaled.
-        double scaling = Math.sqrt(scaleX * scaleX * (((GoVertex) axis).x(1) - ((GoVertex) axis).x(0)) * (((GoVertex) axis).x(1) - ((GoVertex) axis).x(0)) + scaleY * scaleY * (((GoVertex) axis).y(1) - ((GoVertex) axis).y(0)) * (((GoVertex) axis).y(1) - ((GoVertex) axis).y(0)) + scaleZ * scaleZ * (((GoVertex) axis).z(1) - ((GoVertex) axis).z(0)) * (((GoVertex) axis).z(1) - ((GoVertex) axis).z(0)));
+        double scaling = Math.sqrt(scaleX * scaleX * (axis.x(1) - axis.x(0)) * (axis.x(1) - axis.x(0)) + scaleY * scaleY * (axis.y(1) - axis.y(0)) * (axis.y(1) - axis.y(0)) + scaleZ * scaleZ * (axis.z(1) - axis.z(0)) * (axis.z(1) - axis.z(0)));
         // unit vector in direction of the axis
-        double nX = scaleX * (((GoVertex) axis).x(1) - ((GoVertex) axis).x(0)) / scaling; double nY = scaleY * (((GoVertex) axis).y(1) - ((GoVertex) axis).y(0)) / scaling; double nZ = scaleZ * (((GoVertex) axis).z(1) - ((GoVertex) axis).z(0)) / scaling;
+        double nX = scaleX * (axis.x(1) - axis.x(0)) / scaling; double nY = scaleY * (axis.y(1) - axis.y(0)) / scaling; double nZ = scaleZ * (axis.z(1) - axis.z(0)) / scaling;
         // unit vector perpendicular to the axis direction
         double pX, pY, pZ;
         // For the three axis directions exactly one component is nonzero, so one of the two fixed
@@ -192,20 +191,20 @@ public class MkGeomAxis3D {
         double m2 = Math.sqrt(a2*a2+b2*b2+c2*c2);
         double qX = a2/m2; double qY = b2/m2; double qZ = c2/m2;
         // base position of the head
-        double baseX = scaleX * ((GoVertex) axis).x(1) - headLen * nX; double baseY = scaleY * ((GoVertex) axis).y(1) - headLen * nY; double baseZ = scaleZ * ((GoVertex) axis).z(1) - headLen * nZ;
+        double baseX = scaleX * axis.x(1) - headLen * nX; double baseY = scaleY * axis.y(1) - headLen * nY; double baseZ = scaleZ * axis.z(1) - headLen * nZ;
         // Four base points at plus and minus w and b lie at quarter turns around the axis.
         double wX = headWidth * pX; double wY = headWidth * pY; double wZ = headWidth * pZ;
         double bX = headWidth * qX; double bY = headWidth * qY; double bZ = headWidth * qZ;
-        ((GoVertex) axisHead).xyz(0, scaleX * ((GoVertex) axis).x(1), scaleY * ((GoVertex) axis).y(1), scaleZ * ((GoVertex) axis).z(1));
-        ((GoVertex) axisHead).xyz(1, wX + baseX, wY + baseY, wZ + baseZ);
-        ((GoVertex) axisHead).xyz(2, bX + baseX, bY + baseY, bZ + baseZ);
-        ((GoVertex) axisHead).xyz(3, -wX + baseX, -wY + baseY, -wZ + baseZ);
-        ((GoVertex) axisHead).xyz(4, -bX + baseX, -bY + baseY, -bZ + baseZ);
-        ((GoVertex) axisHead).xyz(5, wX + baseX, wY + baseY, wZ + baseZ);
-        ((GoVertex) axisHeadBase).xyz(0, wX + baseX, wY + baseY, wZ + baseZ);
-        ((GoVertex) axisHeadBase).xyz(1, -bX + baseX, -bY + baseY, -bZ + baseZ);
-        ((GoVertex) axisHeadBase).xyz(2, bX + baseX, bY + baseY, bZ + baseZ);
-        ((GoVertex) axisHeadBase).xyz(3, -wX + baseX, -wY + baseY, -wZ + baseZ);
+        axisHead.xyz(0, scaleX * axis.x(1), scaleY * axis.y(1), scaleZ * axis.z(1));
+        axisHead.xyz(1, wX + baseX, wY + baseY, wZ + baseZ);
+        axisHead.xyz(2, bX + baseX, bY + baseY, bZ + baseZ);
+        axisHead.xyz(3, -wX + baseX, -wY + baseY, -wZ + baseZ);
+        axisHead.xyz(4, -bX + baseX, -bY + baseY, -bZ + baseZ);
+        axisHead.xyz(5, wX + baseX, wY + baseY, wZ + baseZ);
+        axisHeadBase.xyz(0, wX + baseX, wY + baseY, wZ + baseZ);
+        axisHeadBase.xyz(1, -bX + baseX, -bY + baseY, -bZ + baseZ);
+        axisHeadBase.xyz(2, bX + baseX, bY + baseY, bZ + baseZ);
+        axisHeadBase.xyz(3, -wX + baseX, -wY + baseY, -wZ + baseZ);
     }
 
     /**
@@ -228,43 +227,43 @@ public class MkGeomAxis3D {
         }
         switch (axisType) {
             case X_AXIS:
-                ((GoVertex) axis).xyz(0, axisMin, pos1, pos2);
-                ((GoVertex) axis).xyz(1, axisMax, pos1, pos2);
+                axis.xyz(0, axisMin, pos1, pos2);
+                axis.xyz(1, axisMax, pos1, pos2);
                 if (isNormal)
                     axisLabel.position(scaleX * offset2 + offset, scaleY * pos1, scaleZ * pos2);
                 else
                    axisLabel.position(scaleX * offset2 , scaleY * pos1 - 2 * offset, scaleZ * pos2);
                 for (i = 0; i <= tickDiv; i++) {
-                    ((GoVertex) ticks[i]).xyz(0, scaleX * tickValues[i], scaleY * pos1 - tickRadius, scaleZ * pos2);
-                    ((GoVertex) ticks[i]).xyz(1, scaleX * tickValues[i], scaleY * pos1 + tickRadius, scaleZ * pos2);
+                    ticks[i].xyz(0, scaleX * tickValues[i], scaleY * pos1 - tickRadius, scaleZ * pos2);
+                    ticks[i].xyz(1, scaleX * tickValues[i], scaleY * pos1 + tickRadius, scaleZ * pos2);
                     tickLabels[i].position(scaleX * tickValues[i], scaleY * pos1 - offset, scaleZ * pos2);
                 }
                 break;
             case Y_AXIS:
-                ((GoVertex) axis).xyz(0, pos1, axisMin, pos2);
-                ((GoVertex) axis).xyz(1, pos1, axisMax, pos2);
+                axis.xyz(0, pos1, axisMin, pos2);
+                axis.xyz(1, pos1, axisMax, pos2);
                 if (isNormal)
                     axisLabel.position(scaleX * pos1, scaleY * offset2 + offset, scaleZ * pos2);
                 else
                     axisLabel.position(scaleX * pos1 - 2 * offset, scaleY * offset2, scaleZ * pos2);
                 for (i = 0; i <= tickDiv; i++) {
-                    ((GoVertex) ticks[i]).xyz(0, scaleX * pos1 - tickRadius, scaleY * tickValues[i], scaleZ * pos2);
-                    ((GoVertex) ticks[i]).xyz(1, scaleX * pos1 + tickRadius, scaleY * tickValues[i], scaleZ * pos2);
+                    ticks[i].xyz(0, scaleX * pos1 - tickRadius, scaleY * tickValues[i], scaleZ * pos2);
+                    ticks[i].xyz(1, scaleX * pos1 + tickRadius, scaleY * tickValues[i], scaleZ * pos2);
                     tickLabels[i].position(scaleX * pos1 - offset, scaleY * tickValues[i], scaleZ * pos2);
                 }
                 break;
             case Z_AXIS:
                 // The z axis always uses a positive offset, even for boxed axes.
                 offset = textOffset;
-                ((GoVertex) axis).xyz(0, pos1, pos2, axisMin);
-                ((GoVertex) axis).xyz(1, pos1, pos2, axisMax);
+                axis.xyz(0, pos1, pos2, axisMin);
+                axis.xyz(1, pos1, pos2, axisMax);
                 if (isNormal)
                     axisLabel.position(scaleX * pos1 , scaleY * pos2, scaleZ * offset2+offset);
                 else
                     axisLabel.position(scaleX * pos1 , scaleY * pos2- 2 * offset, scaleZ * offset2);
                 for (i = 0; i <= tickDiv; i++) {
-                    ((GoVertex) ticks[i]).xyz(0, scaleX * pos1, scaleY * pos2 - tickRadius, scaleZ * tickValues[i]);
-                    ((GoVertex) ticks[i]).xyz(1, scaleX * pos1, scaleY * pos2 + tickRadius, scaleZ * tickValues[i]);
+                    ticks[i].xyz(0, scaleX * pos1, scaleY * pos2 - tickRadius, scaleZ * tickValues[i]);
+                    ticks[i].xyz(1, scaleX * pos1, scaleY * pos2 + tickRadius, scaleZ * tickValues[i]);
                     tickLabels[i].position(scaleX * pos1, scaleY * pos2 - offset, scaleZ * tickValues[i]);
                 }
                 break;

@@ -1,7 +1,6 @@
 import go.Go;
 import go.GoColor;
 import go.GoLineStrip;
-import go.GoVertex;
 
 import org.nfunk.jep.IllegalExpressionException;
 import org.nfunk.jep.JEP;
@@ -115,7 +114,7 @@ public void calculatePoints(JEP parser, JEP parserBis, JEP parserTer) throws Ill
 		parser.addVariable("t", t);
 		parserBis.addVariable("t", t);
 		parserTer.addVariable("t", t);
-		((GoVertex)curve).xyz(i, parser.getValue(), 
+		curve.xyz(i, parser.getValue(), 
 				parserBis.getValue(), parserTer.getValue());		// put calculated points into Go array
 		}
 	}

@@ -2,7 +2,6 @@ import go.Go;
 import go.GoColor;
 import go.GoLines;
 import go.GoMatrix;
-import go.GoVertex;
 
 public class MkGeomLine3D {
 	
@@ -53,8 +52,8 @@ public void setXYZ(double x, double y, double z,
  */
 public void calculatePoints() {
 
-	((GoVertex)line).xyz(0, ptA.x, ptA.y, ptA.z);
-	((GoVertex)line).xyz(1, ptB.x, ptB.y, ptB.z);
+	line.xyz(0, ptA.x, ptA.y, ptA.z);
+	line.xyz(1, ptB.x, ptB.y, ptB.z);
 	}
 
 
@@ -68,8 +67,8 @@ public void calculatePoints(GoMatrix modelMatrix) {
 
 	double []	m	= modelMatrix.m;
 	
-	((GoVertex)line).xyz(0, ptA.x, ptA.y, ptA.z);
-	((GoVertex)line).xyz(1, ptB.x, ptB.y, ptB.z);
+	line.xyz(0, ptA.x, ptA.y, ptA.z);
+	line.xyz(1, ptB.x, ptB.y, ptB.z);
 
 	// The model matrix is applied to the line's vertices after they are set, so calling this again
 	// starts from the original points.

@@ -1,7 +1,6 @@
 import go.Go;
 import go.GoColor;
 import go.GoLineLoop;
-import go.GoVertex;
 
 class MkGeomPlaneOxy3D {
 	
@@ -67,10 +66,10 @@ public void calculatePoints() {
 	
 	// copy of values to lineLoop vertices
 	
-	((GoVertex)lineLoop).xyz(0, ptA.x, ptA.y, ptA.z);
-	((GoVertex)lineLoop).xyz(1, ptB.x, ptB.y, ptB.z);
-	((GoVertex)lineLoop).xyz(2, ptC.x, ptC.y, ptC.z);
-	((GoVertex)lineLoop).xyz(3, ptD.x, ptD.y, ptD.z);
+	lineLoop.xyz(0, ptA.x, ptA.y, ptA.z);
+	lineLoop.xyz(1, ptB.x, ptB.y, ptB.z);
+	lineLoop.xyz(2, ptC.x, ptC.y, ptC.z);
+	lineLoop.xyz(3, ptD.x, ptD.y, ptD.z);
 	}
 
 

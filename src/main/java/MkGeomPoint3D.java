@@ -2,7 +2,6 @@ import go.Go;
 import go.GoColor;
 import go.GoLines;
 import go.GoMatrix;
-import go.GoVertex;
 
 import org.nfunk.jep.IllegalExpressionException;
 import org.nfunk.jep.JEP;
@@ -172,8 +171,8 @@ public void setLabel(String text) {
  */
 public void render(Go go) {
 		
-	((GoVertex) line).xyz(0, x, y, z);	
-	((GoVertex) line).xyz(1, x, y, z);	
+	line.xyz(0, x, y, z);	
+	line.xyz(1, x, y, z);	
 
 	go.render(line);
 	}

@@ -2,7 +2,6 @@ import go.Go;
 import go.GoColor;
 import go.GoLineStrip;
 import go.GoLines;
-import go.GoVertex;
 
 import org.nfunk.jep.IllegalExpressionException;
 import org.nfunk.jep.JEP;
@@ -144,7 +143,7 @@ class MkGeomSliceZDirection3D
         yVal[i] = ty;
         zVal[i] = tz;
 
-        ((GoVertex)curve).xyz(i, tx, ty, tz);
+        curve.xyz(i, tx, ty, tz);
         tx += xInc;
       }
       ptA.setXYZ(xVal[0], ay, az);
@@ -163,7 +162,7 @@ class MkGeomSliceZDirection3D
         yVal[i] = ty;
         zVal[i] = tz;
 
-        ((GoVertex)curve).xyz(i, tx, ty, tz);
+        curve.xyz(i, tx, ty, tz);
         ty += yInc;
       }
       ptA.setXYZ(ax, yVal[0], az);
@@ -186,7 +185,7 @@ class MkGeomSliceZDirection3D
         sVal[i] = ts;
         zVal[i] = tz;
 
-        ((GoVertex)curve).xyz(i, tx, ty, tz);
+        curve.xyz(i, tx, ty, tz);
         ts += sInc;
       }
 
@@ -196,14 +195,14 @@ class MkGeomSliceZDirection3D
       ptB.setXYZ(xVal[varDiv], yVal[varDiv], az);
     }
 
-    ((GoVertex)lineA).xyz(0, ptA.x, ptA.y, ptA.z);
-    ((GoVertex)lineA).xyz(1, ptA.x, ptA.y, getZ(ptA.x, ptA.y));
+    lineA.xyz(0, ptA.x, ptA.y, ptA.z);
+    lineA.xyz(1, ptA.x, ptA.y, getZ(ptA.x, ptA.y));
 
-    ((GoVertex)lineB).xyz(0, ptB.x, ptB.y, ptB.z);
-    ((GoVertex)lineB).xyz(1, ptB.x, ptB.y, getZ(ptB.x, ptB.y));
+    lineB.xyz(0, ptB.x, ptB.y, ptB.z);
+    lineB.xyz(1, ptB.x, ptB.y, getZ(ptB.x, ptB.y));
 
-    ((GoVertex)lineAB).xyz(0, ptA.x, ptA.y, ptB.z);
-    ((GoVertex)lineAB).xyz(1, ptB.x, ptB.y, ptB.z);
+    lineAB.xyz(0, ptA.x, ptA.y, ptB.z);
+    lineAB.xyz(1, ptB.x, ptB.y, ptB.z);
   }
 
   public void setColor(GoColor c)

@@ -4,7 +4,6 @@ import go.GoLines;
 import go.GoMatrix;
 import go.GoTriangleFan;
 import go.GoTriangleStrip;
-import go.GoVertex;
 
 public class MkGeomVector3D extends MkTuple3d
 {
@@ -132,15 +131,15 @@ public class MkGeomVector3D extends MkTuple3d
 
 	public void calculatePoints()
 	{
-		((GoVertex)vectorLine).xyz(0, 0.0, 0.0, 0.0);
-		((GoVertex)vectorLine).xyz(1, x, y, z);
+		vectorLine.xyz(0, 0.0, 0.0, 0.0);
+		vectorLine.xyz(1, x, y, z);
 	}
 
 	public void calculatePoints(GoMatrix m)
 	{
 		double[] t = m.m;
-		((GoVertex)vectorLine).xyz(0, 0.0, 0.0, 0.0);
-		((GoVertex)vectorLine).xyz(1, x, y, z);
+		vectorLine.xyz(0, 0.0, 0.0, 0.0);
+		vectorLine.xyz(1, x, y, z);
 		// The line runs from the origin to (x,y,z) and is then transformed by the matrix.
 		MkMath.transformPoint(t, vectorLine);
 	}
@@ -209,16 +208,16 @@ public class MkGeomVector3D extends MkTuple3d
 		double A2 = A*max;
 		double B2 = B*max;
 		double C2 = C*max;
-		((GoVertex)vectorHead).xyz(0, x, y, z);
-		((GoVertex)vectorHead).xyz(1, A1 + H_x, B1 + H_y, C1 + H_z);
-		((GoVertex)vectorHead).xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
-		((GoVertex)vectorHead).xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
-		((GoVertex)vectorHead).xyz(4, -A2 + H_x,-B2 + H_y,-C2 + H_z);
-		((GoVertex)vectorHead).xyz(5, A1 + H_x, B1 + H_y, C1 + H_z);
-		((GoVertex)vectorHeadBase).xyz(0, A1 + H_x, B1 + H_y, C1 + H_z);
-		((GoVertex)vectorHeadBase).xyz(1, -A2 + H_x,-B2 + H_y,-C2 + H_z);
-		((GoVertex)vectorHeadBase).xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
-		((GoVertex)vectorHeadBase).xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
+		vectorHead.xyz(0, x, y, z);
+		vectorHead.xyz(1, A1 + H_x, B1 + H_y, C1 + H_z);
+		vectorHead.xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
+		vectorHead.xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
+		vectorHead.xyz(4, -A2 + H_x,-B2 + H_y,-C2 + H_z);
+		vectorHead.xyz(5, A1 + H_x, B1 + H_y, C1 + H_z);
+		vectorHeadBase.xyz(0, A1 + H_x, B1 + H_y, C1 + H_z);
+		vectorHeadBase.xyz(1, -A2 + H_x,-B2 + H_y,-C2 + H_z);
+		vectorHeadBase.xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
+		vectorHeadBase.xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
 		MkMath.transformPoint(t, vectorHead);
 		MkMath.transformPoint(t, vectorHeadBase);
 	}
@@ -264,16 +263,16 @@ public class MkGeomVector3D extends MkTuple3d
 		double A2 = (A*max);
 		double B2 = (B*max);
 		double C2 = (C*max);
-		((GoVertex)vectorHead).xyz(0, (sx*x), (sy*y), (sz*z));
-		((GoVertex)vectorHead).xyz(1, A1+H_x, B1+H_y, C1+H_z);
-		((GoVertex)vectorHead).xyz(2, A2+H_x, B2+H_y, C2+H_z);
-		((GoVertex)vectorHead).xyz(3,-A1+H_x,-B1+H_y,-C1+H_z);
-		((GoVertex)vectorHead).xyz(4,-A2+H_x,-B2+H_y,-C2+H_z);
-		((GoVertex)vectorHead).xyz(5, A1+H_x, B1+H_y, C1+H_z);
-		((GoVertex)vectorHeadBase).xyz(0, A1+H_x, B1+H_y, C1+H_z);
-		((GoVertex)vectorHeadBase).xyz(1, -A2 + H_x,-B2 + H_y,-C2 + H_z);
-		((GoVertex)vectorHeadBase).xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
-		((GoVertex)vectorHeadBase).xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
+		vectorHead.xyz(0, (sx*x), (sy*y), (sz*z));
+		vectorHead.xyz(1, A1+H_x, B1+H_y, C1+H_z);
+		vectorHead.xyz(2, A2+H_x, B2+H_y, C2+H_z);
+		vectorHead.xyz(3,-A1+H_x,-B1+H_y,-C1+H_z);
+		vectorHead.xyz(4,-A2+H_x,-B2+H_y,-C2+H_z);
+		vectorHead.xyz(5, A1+H_x, B1+H_y, C1+H_z);
+		vectorHeadBase.xyz(0, A1+H_x, B1+H_y, C1+H_z);
+		vectorHeadBase.xyz(1, -A2 + H_x,-B2 + H_y,-C2 + H_z);
+		vectorHeadBase.xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
+		vectorHeadBase.xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
 		// The label sits at the midpoint of the unscaled vector.
 		label.setXYZ(x/2.0, y/2.0, z/2.0);
 		label.calculatePoints(sx, sy, sz, width);
@@ -330,16 +329,16 @@ public class MkGeomVector3D extends MkTuple3d
 		double A2 = (A*max);
 		double B2 = (B*max);
 		double C2 = (C*max);
-		((GoVertex)vectorHead).xyz(0, (sx*x), (sy*y), (sz*z));
-		((GoVertex)vectorHead).xyz(1, A1+H_x, B1+H_y, C1+H_z);
-		((GoVertex)vectorHead).xyz(2, A2+H_x, B2+H_y, C2+H_z);
-		((GoVertex)vectorHead).xyz(3,-A1+H_x,-B1+H_y,-C1+H_z);
-		((GoVertex)vectorHead).xyz(4,-A2+H_x,-B2+H_y,-C2+H_z);
-		((GoVertex)vectorHead).xyz(5, A1+H_x, B1+H_y, C1+H_z);
-		((GoVertex)vectorHeadBase).xyz(0, A1+H_x, B1+H_y, C1+H_z);
-		((GoVertex)vectorHeadBase).xyz(1, -A2 + H_x,-B2 + H_y,-C2 + H_z);
-		((GoVertex)vectorHeadBase).xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
-		((GoVertex)vectorHeadBase).xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
+		vectorHead.xyz(0, (sx*x), (sy*y), (sz*z));
+		vectorHead.xyz(1, A1+H_x, B1+H_y, C1+H_z);
+		vectorHead.xyz(2, A2+H_x, B2+H_y, C2+H_z);
+		vectorHead.xyz(3,-A1+H_x,-B1+H_y,-C1+H_z);
+		vectorHead.xyz(4,-A2+H_x,-B2+H_y,-C2+H_z);
+		vectorHead.xyz(5, A1+H_x, B1+H_y, C1+H_z);
+		vectorHeadBase.xyz(0, A1+H_x, B1+H_y, C1+H_z);
+		vectorHeadBase.xyz(1, -A2 + H_x,-B2 + H_y,-C2 + H_z);
+		vectorHeadBase.xyz(2, A2 + H_x, B2 + H_y, C2 + H_z);
+		vectorHeadBase.xyz(3, -A1 + H_x,-B1 + H_y,-C1 + H_z);
 		label.setXYZ(x/2.0, y/2.0, z/2.0);
 		label.calculatePoints(sx, sy, sz, width);
 		// Only the head and base are transformed by m; the label points are not.
