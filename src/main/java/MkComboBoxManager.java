@@ -92,8 +92,7 @@ public class MkComboBoxManager {
 			if (thisComponent instanceof JCComboBox) {
 				((JCComboBox)thisComponent).
 					addComboBoxListener(mkComboBoxListener);
-				((JCComboBox)thisComponent).
-					addMouseListener(mkMouseAdapter);
+				thisComponent.addMouseListener(mkMouseAdapter);
 
 				cboxes.addElement(thisComponent);
 			} else if ((thisComponent instanceof JCMenuBar)) {
@@ -165,7 +164,7 @@ public class MkComboBoxManager {
 				(JCMenuBar)m_component.menuBars.elementAt(i);
 				// A press inside a menu bar keeps its menus open unless a separator was hit; a
 				// press anywhere else closes that bar's menus.
-				if(((Container)amb).isAncestorOf(
+				if(amb.isAncestorOf(
 						(Component)source)) {
 					// hitting on menu bar or
 					// one of its menus

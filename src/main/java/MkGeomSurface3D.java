@@ -120,12 +120,12 @@ public class MkGeomSurface3D {
 	this.xDiv = xDiv;
     // Division by xDiv: xDiv of zero gives an infinite or NaN increment and a zero-length strip
     // array. Example: xMin = -1, xMax = 1, xDiv = 4 gives xInc = 0.5.
-    xInc = (xMax - xMin) / (double)xDiv;
+    xInc = (xMax - xMin) / xDiv;
 
 	this.yMin = yMin;
 	this.yMax = yMax;
 	this.yDiv = yDiv;
-    yInc = (yMax - yMin) / (double)yDiv;
+    yInc = (yMax - yMin) / yDiv;
 
 	// One strip per x division; the calculatePointsXY and complex variants index surface by strip,
 	// so this must match their outer loop count.
@@ -202,8 +202,7 @@ public class MkGeomSurface3D {
 		//
 	    jep.addVariable("x", x);
 	    jep.addVariable("y", y);
-		// The real result of F(x,y) is cast to double; a non-numeric result fails here.
-		z = (double)jep.getValue();
+		z = jep.getValue();
 
 	    // Define vertex 2. This vertex follows vertex 1 in a
 	    // triangle strip. It has x = x + xInc and y = y.
@@ -212,7 +211,7 @@ public class MkGeomSurface3D {
 		y1 = y;
 	    jep.addVariable("x", x1);
 	    jep.addVariable("y", y1);
-		z1 = (double)jep.getValue();
+		z1 = jep.getValue();
 	      
 	    // Put vertex 1 and vertex 2 in the Go geometry.
 	    //
@@ -319,12 +318,12 @@ public class MkGeomSurface3D {
 	this.vDiv = vDiv;
     // vInc and wInc are derived by dividing the range by its division count; a count of zero gives
     // an infinite or NaN step.
-    vInc = (vMax - vMin) / (double)vDiv;
+    vInc = (vMax - vMin) / vDiv;
 
 	this.wMin = wMin;
 	this.wMax = wMax;
 	this.wDiv = wDiv;
-    wInc = (wMax - wMin) / (double)wDiv;
+    wInc = (wMax - wMin) / wDiv;
 
 	// With u constrained, strips run along v, so one strip is made per v division.
 	this.nbTriangleStrip = vDiv;
@@ -337,12 +336,12 @@ public class MkGeomSurface3D {
 	this.uMin = uMin;
 	this.uMax = uMax;
 	this.uDiv = uDiv;
-    uInc = (uMax - uMin) / (double)uDiv;
+    uInc = (uMax - uMin) / uDiv;
 
 	this.wMin = wMin;
 	this.wMax = wMax;
 	this.wDiv = wDiv;
-    wInc = (wMax - wMin) / (double)wDiv;
+    wInc = (wMax - wMin) / wDiv;
 
 	// Only the V-constrained path pairs with these u and w parameters; strips run along u.
 	this.nbTriangleStrip = uDiv;
@@ -355,12 +354,12 @@ public class MkGeomSurface3D {
 	this.uMin = uMin;
 	this.uMax = uMax;
 	this.uDiv = uDiv;
-    uInc = (uMax - uMin) / (double)uDiv;
+    uInc = (uMax - uMin) / uDiv;
 
 	this.vMin = vMin;
 	this.vMax = vMax;
 	this.vDiv = vDiv;
-    vInc = (vMax - vMin) / (double)vDiv;
+    vInc = (vMax - vMin) / vDiv;
 
 	// The W-constrained path uses these; one strip per u division, each with 2 * vDiv + 2
 	// vertices.
@@ -445,9 +444,9 @@ public class MkGeomSurface3D {
 	    jepG.addVariable("w", w);
 	    jepH.addVariable("v", v);
 	    jepH.addVariable("w", w);
-		x = (double)jepF.getValue();
-		y = (double)jepG.getValue();
-		z = (double)jepH.getValue();
+		x = jepF.getValue();
+		y = jepG.getValue();
+		z = jepH.getValue();
 
 	    // Define vertex 2. This vertex follows vertex 1 in a
 	    // triangle strip. It has v = v + vInc and w = w.
@@ -457,9 +456,9 @@ public class MkGeomSurface3D {
 	    jepF.addVariable("v", v + vInc);
 	    jepG.addVariable("v", v + vInc);
 	    jepH.addVariable("v", v + vInc);
-		x1 = (double)jepF.getValue();
-		y1 = (double)jepG.getValue();
-		z1 = (double)jepH.getValue();
+		x1 = jepF.getValue();
+		y1 = jepG.getValue();
+		z1 = jepH.getValue();
 	      
 	    // Put vertex 1 and vertex 2 in the Go geometry.
 	    //
@@ -508,9 +507,9 @@ public class MkGeomSurface3D {
 	    jepG.addVariable("w", w);
 	    jepH.addVariable("u", u);
 	    jepH.addVariable("w", w);
-		x = (double)jepF.getValue();
-		y = (double)jepG.getValue();
-		z = (double)jepH.getValue();
+		x = jepF.getValue();
+		y = jepG.getValue();
+		z = jepH.getValue();
 
 	    // Define vertex 2. This vertex follows vertex 1 in a
 	    // triangle strip. It has u = u + uInc and w = w.
@@ -520,9 +519,9 @@ public class MkGeomSurface3D {
 	    jepF.addVariable("u", u + uInc);
 	    jepG.addVariable("u", u + uInc);
 	    jepH.addVariable("u", u + uInc);
-		x1 = (double)jepF.getValue();
-		y1 = (double)jepG.getValue();
-		z1 = (double)jepH.getValue();
+		x1 = jepF.getValue();
+		y1 = jepG.getValue();
+		z1 = jepH.getValue();
 	      
 	    // Put vertex 1 and vertex 2 in the Go geometry.
 	    //
@@ -571,9 +570,9 @@ public class MkGeomSurface3D {
 	    jepG.addVariable("v", v);
 	    jepH.addVariable("u", u);
 	    jepH.addVariable("v", v);
-		x = (double)jepF.getValue();
-		y = (double)jepG.getValue();
-		z = (double)jepH.getValue();
+		x = jepF.getValue();
+		y = jepG.getValue();
+		z = jepH.getValue();
 
 	    // Define vertex 2. This vertex follows vertex 1 in a
 	    // triangle strip. It has u = u + uInc and v = v.
@@ -583,9 +582,9 @@ public class MkGeomSurface3D {
 	    jepF.addVariable("u", u + uInc);
 	    jepG.addVariable("u", u + uInc);
 	    jepH.addVariable("u", u + uInc);
-		x1 = (double)jepF.getValue();
-		y1 = (double)jepG.getValue();
-		z1 = (double)jepH.getValue();
+		x1 = jepF.getValue();
+		y1 = jepG.getValue();
+		z1 = jepH.getValue();
 	      
 	    // Put vertex 1 and vertex 2 in the Go geometry.
 	    //

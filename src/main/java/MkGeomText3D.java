@@ -39,8 +39,8 @@ public class MkGeomText3D{
   public void calculatePoints(double xMax, double yMax, double zMax, double maxRange){
 	// Label size and offset scale with the largest data range: a range of 300 gives scale 10 and
 	// offset 6.
-	labelScale = maxRange/(double)30;
-	labelOffset = maxRange/(double)50;
+	labelScale = maxRange/30;
+	labelOffset = maxRange/50;
     label.scale(labelScale, labelScale);
     // x, y and z are fractions of the axis maxima, and the offset moves the label off the point
     // along all three axes.
@@ -55,9 +55,9 @@ public class MkGeomText3D{
 	  // The push and pop use the same argument, so the inverse scaling applies only to this label
 	  // and is undone after.
 	  go.push(Go.MATRIX);
-	  go.scale((double)1 / xMax,
-            (double)1 / yMax,
-            (double)1 / zMax);
+	  go.scale(1 / xMax,
+            1 / yMax,
+            1 / zMax);
 	
 	  label.render(go);
 	  go.pop(Go.MATRIX);

@@ -140,7 +140,7 @@ public class MkGeomVector2D extends MkVector2d{
 
 	// Find angle between x axis and the vector joining the origin with (x2, y2).
 	//
-    double alpha = (double)Math.atan2(y2, x2);
+    double alpha = Math.atan2(y2, x2);
 
 	// Enter screen coordinates of three points forming
 	// the triangle to represent the vector tip.

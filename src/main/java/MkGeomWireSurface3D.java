@@ -175,12 +175,12 @@ public class MkGeomWireSurface3D {
 	this.xDiv = xDiv;
 	// xDiv of zero divides by zero here and gives an infinite or NaN step; callers must pass at
 	// least one division.
-	xInc =  (xMax - xMin)  / (double) xDiv;
+	xInc =  (xMax - xMin)  / xDiv;
 
 	this.yMin = yMin;
 	this.yMax = yMax;
 	this.yDiv = yDiv;
-	yInc =  (yMax - yMin)  / (double) yDiv;
+	yInc =  (yMax - yMin)  / yDiv;
 
 	// One strip per grid row and column: (xDiv + 1) rows plus (yDiv + 1) columns, so xDiv = 4,
 	// yDiv = 3 gives 9 strips. calculatePointsXY and calculatePointsXYComplexReal fill every slot.
@@ -402,12 +402,12 @@ public class MkGeomWireSurface3D {
 		this.vMin = vMin;
 		this.vMax = vMax;
 		this.vDiv = vDiv;
-		vInc =  (vMax - vMin)  / (double) vDiv;
+		vInc =  (vMax - vMin)  / vDiv;
 
 		this.wMin = wMin;
 		this.wMax = wMax;
 		this.wDiv = wDiv;
-		wInc =  (wMax - wMin)  / (double) wDiv;
+		wInc =  (wMax - wMin)  / wDiv;
 
 		// One paired strip per v step, matching the i < vDiv loop in calculatePointsUconstrained.
 		nbLineStrip = vDiv;
@@ -422,12 +422,12 @@ public class MkGeomWireSurface3D {
 		this.uMin = uMin;
 		this.uMax = uMax;
 		this.uDiv = uDiv;
-		uInc =  (uMax - uMin)  / (double) uDiv;
+		uInc =  (uMax - uMin)  / uDiv;
 
 		this.wMin = wMin;
 		this.wMax = wMax;
 		this.wDiv = wDiv;
-		wInc =  (wMax - wMin)  / (double) wDiv;
+		wInc =  (wMax - wMin)  / wDiv;
 
 		// One paired strip per u step, matching the i < uDiv loop in calculatePointsVconstrained.
 		nbLineStrip = uDiv;
@@ -442,12 +442,12 @@ public class MkGeomWireSurface3D {
 	this.uMin = uMin;
 	this.uMax = uMax;
 	this.uDiv = uDiv;
-	uInc =  (uMax - uMin)  / (double) uDiv;
+	uInc =  (uMax - uMin)  / uDiv;
 
 	this.vMin = vMin;
 	this.vMax = vMax;
 	this.vDiv = vDiv;
-	vInc =  (vMax - vMin)  / (double) vDiv;
+	vInc =  (vMax - vMin)  / vDiv;
 
 	// Same row plus column count as setParamXY; calculatePointsWconstrained fills exactly uDiv + 1
 	// + vDiv + 1 slots.

@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-import jclass.bwt.JCScrolledWindow;
 import jclass.bwt.JCTextArea;
 
 public class MkKeysFrame extends Frame {
@@ -25,7 +24,7 @@ public class MkKeysFrame extends Frame {
         setSize(400,300);
         setVisible(false);
         textArea.setShowCursorPosition(false);
-        ((JCScrolledWindow) textArea).setScrollbarDisplay(0);
+        textArea.setScrollbarDisplay(0);
         textArea.setEditable(false);
         add("Center", textArea);
         setTitle("A Simple Frame");

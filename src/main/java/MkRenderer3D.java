@@ -4,7 +4,6 @@ import go.GoColor;
 import go.GoInterface;
 import go.GoMatrix;
 
-import java.awt.Component;
 import java.awt.Cursor;
 import java.util.Vector;
 
@@ -576,12 +575,12 @@ These points are to be calculated after the bounding box is known:
 ///////////////////////////////////////////////////////////////////////////////
     public void mouseEnteredNew(int x, int y)
     {
-        ((Component)this).setCursor(selectCursor);
+        setCursor(selectCursor);
     }
 ///////////////////////////////////////////////////////////////////////////////
     public void mouseExitedNew(int x, int y)
     {
-        ((Component)this).setCursor(normalCursor);
+        setCursor(normalCursor);
     }
 ///////////////////////////////////////////////////////////////////////////////
     public void mouseDraggedNew(int x, int y)
