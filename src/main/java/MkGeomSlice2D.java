@@ -126,16 +126,16 @@ public class MkGeomSlice2D
     parser1.addVariable("x", 0.0);
     parser1.parseExpression(fx);
 
-    double t = xMin;
+    double xCur = xMin;
 
     // The sample position is accumulated by adding xInc, so the last x can drift slightly from
     // xMax through rounding.
     for (i = 0; i < numPts; i++)
     {
-      parser1.addVariable("x", t);
-      x[i] = t;
+      parser1.addVariable("x", xCur);
+      x[i] = xCur;
       y[i] = parser1.getValue();
-      t += xInc;
+      xCur += xInc;
     }
   }
 

@@ -42,19 +42,19 @@ public class MkGeomText2D{
 	}
 
 
-  public void render(MkRenderer2D ik){
-    ik.setColor(color);
+  public void render(MkRenderer2D renderer){
+    renderer.setColor(color);
 	long px = 0, py = 0;
     // The screen x is the renderer's left edge plus the transformed x.
-    px = (long)ik.ulx() + (long)ik.go2D.transformX(pt.x, pt.y);
+    px = (long)renderer.ulx() + (long)renderer.go2D.transformX(pt.x, pt.y);
     // Screen y grows downward, so the transformed y is subtracted from the lower edge.
-    py = (long)ik.lry() - (long)ik.go2D.transformY(pt.x, pt.y);
-	ik.drawText(str, px, py);
+    py = (long)renderer.lry() - (long)renderer.go2D.transformY(pt.x, pt.y);
+	renderer.drawText(str, px, py);
 	}
 
 
-  void putInRange(MkRenderer2D ik){
-    ik.addPointToBoundbox(pt.x, pt.y);
+  void putInRange(MkRenderer2D renderer){
+    renderer.addPointToBoundbox(pt.x, pt.y);
 	}
   
 }

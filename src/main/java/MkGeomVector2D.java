@@ -99,18 +99,18 @@ public class MkGeomVector2D extends MkVector2d{
 	}
 
 
-  public void render(MkRenderer2D ik){
-	ik.setColor(color);
+  public void render(MkRenderer2D renderer){
+	renderer.setColor(color);
 
 	// Calculate the anchor point. This is the origin of the vector.
 	//
-	double px1 = ik.go2D.transformX(anchorPt.x, anchorPt.y),
-	       py1 = ik.go2D.transformY(anchorPt.x, anchorPt.y);
+	double px1 = renderer.go2D.transformX(anchorPt.x, anchorPt.y),
+	       py1 = renderer.go2D.transformY(anchorPt.x, anchorPt.y);
 
 	// Screen coordinates of the origin of the vector.
 	//
-	long sx1 = (long)ik.ulx() + (long)px1,
-		 sy1 = (long)ik.lry() - (long)py1;
+	long sx1 = (long)renderer.ulx() + (long)px1,
+		 sy1 = (long)renderer.lry() - (long)py1;
 
 	// Tip of vector.
 	//
@@ -119,13 +119,13 @@ public class MkGeomVector2D extends MkVector2d{
 
 	// Transformed coordinates of the tip of the vector.
 	//
-	double sx2 = ik.go2D.transformX(wx, wy),
-		   sy2 = ik.go2D.transformY(wx, wy);
+	double sx2 = renderer.go2D.transformX(wx, wy),
+		   sy2 = renderer.go2D.transformY(wx, wy);
 
 	// Screen coordinates of the tip of the vector.
 	//
-	long tx = (long)ik.ulx() + (long)sx2,
-		 ty = (long)ik.lry() - (long)sy2;
+	long tx = (long)renderer.ulx() + (long)sx2,
+		 ty = (long)renderer.lry() - (long)sy2;
 
 	// Create an head polygon or a vector tip.
 	//
@@ -153,25 +153,25 @@ public class MkGeomVector2D extends MkVector2d{
 
 	// Draw the vector body.
 	//
-	ik.drawLine(sx1, sy1, tx, ty);
+	renderer.drawLine(sx1, sy1, tx, ty);
  		
 	// Draw the vector tip.
 	//
-	ik.fillPolygon(head);
+	renderer.fillPolygon(head);
 	// The label is drawn LABEL_OFFSET pixels right of the tip.
-	if(showLab)ik.drawText(label, tx + LABEL_OFFSET, ty);
+	if(showLab)renderer.drawText(label, tx + LABEL_OFFSET, ty);
 	}
 
 
-  void putInRange(MkRenderer2D ik){
+  void putInRange(MkRenderer2D renderer){
     double wx = anchorPt.x + this.x,
            wy = anchorPt.y + this.y;
 
 	// Both the origin and the other end of the vector
 	// must be within the region of interest.
 	//
-	ik.addPointToBoundbox(anchorPt.x, anchorPt.y);
-    ik.addPointToBoundbox(wx, wy);
+	renderer.addPointToBoundbox(anchorPt.x, anchorPt.y);
+    renderer.addPointToBoundbox(wx, wy);
 	}
 
 }

@@ -28,12 +28,12 @@ public class MkNewGeomPolygon2D extends MkGeomCurve2D
 ///////////////////////////////////////////////////////////////////////////////
     public void setPolygon(
     String strX,
-    double arg1,
-    double arg2,
-    int numberOfPts,
+    double xMin,
+    double xMax,
+    int xDiv,
     MkRenderer2D doc) throws IllegalExpressionException
     {
-        setCurve(strX,arg1,arg2,numberOfPts,doc);
+        setCurve(strX,xMin,xMax,xDiv,doc);
     }
 ///////////////////////////////////////////////////////////////////////////////
     public void setPolygon(
@@ -41,10 +41,10 @@ public class MkNewGeomPolygon2D extends MkGeomCurve2D
     String strY,
     double tBegin,
     double tEnd,
-    int numPts,
+    int tDiv,
     MkRenderer2D doc) throws IllegalExpressionException
     {
-        setCurve(strX,strY,tBegin,tEnd,numPts,doc);
+        setCurve(strX,strY,tBegin,tEnd,tDiv,doc);
     }
 ///////////////////////////////////////////////////////////////////////////////
     public void setPolygon(int n)
