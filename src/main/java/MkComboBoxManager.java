@@ -178,7 +178,6 @@ public class MkComboBoxManager {
 		}
 		MkMouseAdapter(MkComboBoxManager cbm) {
 			m_component = cbm;
-			m_component = cbm;
 		}
 	}
 

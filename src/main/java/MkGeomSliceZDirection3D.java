@@ -128,8 +128,6 @@ class MkGeomSliceZDirection3D
    */
   public void calculatePoints(double ax, double ay, double az)
   {
-    int length = yVal.length;
-
     if (sliceType == PARALLEL_OX)
     {
       double tx = xMin;

@@ -118,8 +118,6 @@ public class MkKeysFrame extends Frame {
 	    BufferedReader inDataStream = new BufferedReader(isr);
 
 	    String aLine = new String();
-	
-	    aLine = new String();
 
 	    String readText = new String();
 	

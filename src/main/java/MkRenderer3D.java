@@ -488,9 +488,6 @@ These points are to be calculated after the bounding box is known:
 ///////////////////////////////////////////////////////////////////////////////
     public void projection()
     {
-        int width=super.go.width();
-        int height=super.go.height();
-
         double leftPlane;
         double rightPlane;
         double bottomPlane;
