@@ -432,7 +432,7 @@ public void calculatePointsReciprocal(JEP parser) throws IllegalExpressionExcept
 	bracketStart.removeAllElements();
 	
 	// construct the reciprocal function
-	fxRec	= (new StringBuffer ("1/(")).append(fx).append(")").toString();
+	fxRec	= "1/(" + fx + ")";
 
 	parser.addVariable("x", 0.0);
 	parser.parseExpression(fxRec);
